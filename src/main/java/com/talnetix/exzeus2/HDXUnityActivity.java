@@ -1,0 +1,44 @@
+package com.talnetix.exzeus2;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import com.unity3d.player.UnityPlayerActivity;
+
+public class HDXUnityActivity extends UnityPlayerActivity
+{
+    @Override
+    protected void onCreate(Bundle outState)
+    {
+        // Instance must be created before super.onCreate, which starts the Unity player that may
+        // call into it.
+        ExZeus2.Instance(this);
+        super.onCreate(outState);
+
+        Log.d("OverrideActivity", "onCreate called!");
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+
+        ExZeus2 helper = ExZeus2.Instance( this );
+        helper.Quit();
+    }
+
+    @Override
+    protected void onStart()
+    {
+        // The helper is told before the Unity player starts or stops.
+        ExZeus2.Instance( this ).onStart();
+
+        super.onStart();
+    }
+    @Override
+    protected void onStop() {
+        ExZeus2.Instance( this ).onStop();
+
+        super.onStop();
+    }
+}

@@ -14,6 +14,7 @@ public class HDXUnityActivity extends UnityPlayerActivity
         // call into it.
         ExZeus2.Instance(this);
         super.onCreate(outState);
+        ExZeus2.Instance(this).StartListening();
 
         Log.d("OverrideActivity", "onCreate called!");
     }

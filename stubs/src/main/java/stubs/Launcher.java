@@ -45,14 +45,19 @@ public class Launcher
         System.exit(ok ? 0 : 1);
     }
 
-    @Test
-    public void play() throws Exception
+    /** Mounts the shared storage, with its Android folder, and grants the manifest's permissions. */
+    public static void preparePhone(Application phone) throws PackageManager.NameNotFoundException
     {
-        Application phone = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         new File(Environment.getExternalStorageDirectory(), "Android").mkdirs();
         shadowOf(phone).grantPermissions(phone.getPackageManager()
                 .getPackageInfo(phone.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+    }
+
+    @Test
+    public void play() throws Exception
+    {
+        preparePhone(RuntimeEnvironment.getApplication());
         BufferedReader user = new BufferedReader(new InputStreamReader(System.in));
 
         try (GameServer server = new GameServer()) {

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.os.Environment;
 import android.os.Looper;
 import android.widget.Button;
 
@@ -19,13 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Locale;
+
+import stubs.Launcher;
 
 /** Plays the phone for the tests: each test is one process, one launch of the game at a time. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,9 +42,7 @@ public abstract class GameTestSupport
     public void setUpPhone() throws Exception
     {
         app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        new File(Environment.getExternalStorageDirectory(), "Android").mkdirs();
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        Launcher.preparePhone(app);
         newProcess();
     }
 

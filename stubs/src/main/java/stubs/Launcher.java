@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Stand-in for the phone and its user: mounts the shared storage, grants the manifest's
@@ -77,27 +79,27 @@ public class Launcher
                 shown = dialog;
                 System.out.println("== " + shadowOf(dialog).getTitle() + " ==");
                 System.out.println(shadowOf(dialog).getMessage());
+                List<Button> buttons = new ArrayList<>();
+                StringBuilder labels = new StringBuilder("Buttons:");
+                for (int which : BUTTONS)
+                {
+                    Button button = dialog.getButton(which);
+                    if (button != null && button.getVisibility() == Button.VISIBLE)
+                    {
+                        buttons.add(button);
+                        labels.append(" [").append(button.getText()).append("]");
+                    }
+                }
                 Button pressed = null;
                 while (pressed == null)
                 {
-                    StringBuilder labels = new StringBuilder("Buttons:");
-                    for (int which : BUTTONS)
-                    {
-                        Button button = dialog.getButton(which);
-                        if (button != null && button.getVisibility() == Button.VISIBLE)
-                            labels.append(" [").append(button.getText()).append("]");
-                    }
                     System.out.println(labels);
                     String line = user.readLine();
                     if (line == null)
                         break;
-                    for (int which : BUTTONS)
-                    {
-                        Button button = dialog.getButton(which);
-                        if (button != null && button.getVisibility() == Button.VISIBLE
-                                && button.getText().toString().equalsIgnoreCase(line.trim()))
+                    for (Button button : buttons)
+                        if (button.getText().toString().equalsIgnoreCase(line.trim()))
                             pressed = button;
-                    }
                 }
                 if (pressed == null)
                     break;

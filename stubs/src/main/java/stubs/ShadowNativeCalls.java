@@ -104,6 +104,7 @@ public class ShadowNativeCalls
         deviceId = src4;
         eulaAcceptedAtLaunch = lsrc3;
         eulaAccepted = lsrc3 == 1;
+        obbSize = readObbSize();
         if (lsrc2 == 0)
             requestDialog(4);
         return 0;
@@ -254,6 +255,12 @@ public class ShadowNativeCalls
     @Implementation
     protected static synchronized int nativeLoadObbSize()
     {
+        return obbSize;
+    }
+
+    /** The OBB size that the game data file holds, 0 without one. */
+    private static int readObbSize()
+    {
         Properties data = new Properties();
         try (FileInputStream in = new FileInputStream(gameDataFile())) {
             data.load(in);
@@ -281,6 +288,7 @@ public class ShadowNativeCalls
     @Implementation
     protected static synchronized void deleteGameData()
     {
+        obbSize = 0;
         gameDataFile().delete();
     }
 

@@ -84,10 +84,15 @@ public class LicenceTest extends GameTestSupport
     }
 
     @Test
-    public void aResponseWithoutASizeReusesTheSavedSize() throws Exception
+    public void aResponseWithoutASizeReusesTheSizeSavedByAnEarlierLaunch() throws Exception
     {
         launchPastEula();
-        NativeCalls.nativeSaveObbSize(777);
+        allowWithMainFile(URL, 777);
+        quit();
+        newProcess();
+        launch();
+        awaitDialog(DisplayStrings.GetGOOGLE_TITLE());
+        game().jnativeC();
 
         allowWithMainFile(URL, 0);
 

@@ -244,8 +244,8 @@ class ExZeus2 implements eula.OnEulaAgreedTo, LicenseCheckerCallback, IDownloade
 	
 	public void SetContext(Activity mactivity)
 	{
-		// Keeps the first Activity. Later calls with a new Activity do not replace it.
-		if (appActivity==null)
+		// A recreated Activity replaces the destroyed one, so dialogs and finish act on the live window.
+		if (appActivity!=mactivity)
 		{
 			appActivity = mactivity;
 			appContext = appActivity;

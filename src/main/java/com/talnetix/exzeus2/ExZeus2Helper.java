@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.Socket;
 import java.net.URL;
@@ -53,6 +54,7 @@ public class ExZeus2Helper implements Runnable
         networkThread = null;
         if (!networkRunning) {
             networkMustExit = false;
+            networkRunning = true;
             networkThread = new Thread(new Runnable() {
                 @Override
                 public void run()
@@ -65,8 +67,6 @@ public class ExZeus2Helper implements Runnable
                     int state = 0;
                     int failure = 1;
                     boolean recomencer = false;
-                    // Set inside the thread, not before start, so a second StartNetwork between
-                    // start and this line can still launch another thread.
                     networkRunning = true;
                     // The native side reads from and writes into these shared fields through
                     // run_jni, so they must exist before any connection call.
@@ -235,8 +235,7 @@ public class ExZeus2Helper implements Runnable
         }
     }
     /**
-     * Waits up to about three seconds for the thread to finish by itself before forcing it to
-     * stop.
+     * Waits up to about three seconds for the thread to finish by itself before interrupting it.
      */
     public void StopNetwork()
     {
@@ -255,9 +254,9 @@ public class ExZeus2Helper implements Runnable
                     waittime = 0;
             }
             if (networkThread != null) {
-                // Thread.stop can kill the thread in the middle of a native call while it holds
-                // TheLock.
-                networkThread.stop();
+                // Only interrupts a wait: the thread leaves on networkMustExit and never dies in
+                // the middle of a native call while it holds TheLock.
+                networkThread.interrupt();
             }
         }
         networkThread = null;
@@ -271,6 +270,7 @@ public class ExZeus2Helper implements Runnable
         // At most one download thread; later requests are ignored while one is running.
         if (!downloadRunning) {
             downloadMustExit = false;
+            downloadRunning = true;
             downloadThread = new Thread(new Runnable() {
                 @Override
                 public void run()
@@ -359,6 +359,11 @@ public class ExZeus2Helper implements Runnable
                                         try {
                                             long len = mUrlConnection.getContentLength();
                                             in = mUrlConnection.getInputStream();
+                                            downloadInputStream = in;
+                                            // A server that ignores the Range sends the whole
+                                            // file, which is then written from the start.
+                                            if (mUrlConnection instanceof HttpURLConnection && ((HttpURLConnection) mUrlConnection).getResponseCode() == HttpURLConnection.HTTP_OK)
+                                                DownloadRange = 0;
                                             failure_http = 0;
                                             DownloadTimeout = 0;
                                         } catch (MalformedURLException e) {
@@ -405,13 +410,16 @@ public class ExZeus2Helper implements Runnable
 
                                     try {
                                         // A read that times out after 10 s throws and counts as
-                                        // one timeout; three in a row trigger a reconnect.
+                                        // one timeout, as does the end of the stream; three in a
+                                        // row trigger a reconnect.
                                         nb = in.read(bufferRead, 0, bufferRead.length);
                                         if (nb > 0)
                                         {
                                             DownloadTimeout = 0;
                                             MasterRetry = 0;
                                         }
+                                        else if (nb < 0)
+                                            DownloadTimeout++;
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                         nb = -1;
@@ -554,6 +562,9 @@ public class ExZeus2Helper implements Runnable
                                     try {
                                         long len = mUrlConnection.getContentLength();
                                         in = mUrlConnection.getInputStream();
+                                        downloadInputStream = in;
+                                        if (mUrlConnection instanceof HttpURLConnection && ((HttpURLConnection) mUrlConnection).getResponseCode() == HttpURLConnection.HTTP_OK)
+                                            DownloadRange = 0;
                                         failure_http = 0;
                                         DownloadTimeout = 0;
                                     } catch (MalformedURLException e) {
@@ -621,8 +632,7 @@ public class ExZeus2Helper implements Runnable
         }
     }
     /**
-     * Closes downloadInputStream to unblock a pending read, but the download thread reads from its
-     * own local stream instead.
+     * Closes downloadInputStream, the download thread's current stream, to unblock a pending read.
      */
     public void StopDownload()
     {
@@ -648,7 +658,7 @@ public class ExZeus2Helper implements Runnable
                     waittime = 0;
             }
             if (downloadThread != null) {
-                downloadThread.stop();
+                downloadThread.interrupt();
             }
         }
         downloadThread = null;
@@ -659,11 +669,12 @@ public class ExZeus2Helper implements Runnable
     {
         int ret = 0;
         try {
-            // If interrupted here the call goes ahead without holding the lock, yet unlock is
-            // still called afterwards.
+            // If interrupted here the wait starts again, so the call never goes ahead without
+            // holding the lock.
             TheLock.lock();
         } catch (InterruptedException e1) {
             e1.printStackTrace();
+            return run_jni(switchpoint, p1, p2, p3);
         }
         switch(switchpoint) {
             case HDX_RUNJNI:

@@ -15,6 +15,8 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Random;
@@ -40,6 +42,15 @@ public class ExpansionDownloadTest extends GameTestSupport
             exchange.sendResponseHeaders(from == 0 ? 200 : 206, content.length - from);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(content, from, content.length - from);
+            }
+        });
+        http.createContext("/short.obb", exchange -> {
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
+            int length = Math.min(100000, content.length - from);
+            exchange.sendResponseHeaders(from == 0 ? 200 : 206, length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(content, from, length);
             }
         });
         http.start();
@@ -76,6 +87,30 @@ public class ExpansionDownloadTest extends GameTestSupport
         awaitDialog(DisplayStrings.GetINSTALLER_TITLE());
         assertEquals("bytes=1000-", lastRange);
         assertArrayEquals(content, Files.readAllBytes(obbFile().toPath()));
+    }
+
+    @Test
+    public void aStreamThatEndsEarlyIsResumedUntilComplete() throws Exception
+    {
+        installFrom(base + "/short.obb");
+
+        awaitDialog(DisplayStrings.GetINSTALLER_TITLE());
+        assertArrayEquals(content, Files.readAllBytes(obbFile().toPath()));
+    }
+
+    @Test
+    public void aStoppedDownloadStillEndsAndReportsItsResult() throws Exception
+    {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            installFrom("http://127.0.0.1:" + silent.getLocalPort() + "/main.obb");
+            try (Socket client = silent.accept()) {
+                client.getInputStream().read(new byte[256]);
+                ((ExZeus2Helper) get(game(), "exzeus2Helper")).StopDownload();
+
+                awaitDialog(DisplayStrings.GetPACKAGE_TITLE());
+            }
+        }
+        assertEquals(1, ShadowNativeCalls.taskResult());
     }
 
     @Test

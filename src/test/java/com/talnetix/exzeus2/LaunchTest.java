@@ -28,4 +28,17 @@ public class LaunchTest extends GameTestSupport
         assertEquals(0, ShadowNativeCalls.initEulaAccepted());
         assertEquals(1, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
     }
+
+    @Test
+    public void aRecreatedActivityShowsTheDialogsAndFinishes() throws Exception
+    {
+        launchPastEula();
+        quit();
+        launch();
+
+        game().dontAllow(0);
+
+        press(awaitDialog(DisplayStrings.GetGOOGLE_TITLE()), DisplayStrings.GetGOOGLE_QUIT_BUTTON());
+        assertTrue(activity.isFinishing());
+    }
 }

@@ -67,7 +67,6 @@ public class ExZeus2Helper implements Runnable
                     int state = 0;
                     int failure = 1;
                     boolean recomencer = false;
-                    networkRunning = true;
                     // The native side reads from and writes into these shared fields through
                     // run_jni, so they must exist before any connection call.
                     bufferRead = new byte[HDXNetworkReadBufferSize];
@@ -278,7 +277,6 @@ public class ExZeus2Helper implements Runnable
                     int state = 0;
                     int failure = 1;
                     boolean recomencer = false;
-                    downloadRunning = true;
                     bufferRead = new byte[HDXNetworkReadBufferSize];
                     ipAdress = new byte[256*2];
 

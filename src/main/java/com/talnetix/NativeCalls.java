@@ -13,8 +13,8 @@ static public native void InstallerReply(int answer);
 
 // --- MISC CALLS ---
 static public native void native1966();
-static public native void native1977(long seed);
-static public native void native1977b(String nouvions);
+static public native void native1977(long downloadedBytes);
+static public native void native1977b(String fileName);
 static public native void native1977c();
 static public native void native1987();
 
@@ -43,7 +43,7 @@ static public native void nativeRuaKillerApp(String element1, String element2);
 
 static public native int nativePreBoot();
 static public native void nativeInitConnection();
-static public native void nativeSetNetworkTaskResult(int ruanwatcher);
+static public native void nativeSetNetworkTaskResult(int result);
 static public native int nativeProcessNetwork();
 static public native void nativeProcessConnectionDownload(byte[] data, int length);
 /**
@@ -64,7 +64,7 @@ static public native void nativeSaveObbSize(int x);
  * Argument order is fixed by the native signature; swapping two String or int parameters still
  * compiles but passes wrong values.
  */
-static public native int nativeInit1(String src1, String src2, int lsrc1, String src3, String src4, int lsrc2, String src5, String src6, int lsrc3, int int1, byte[] table1, byte[] table2, int int2, String str1, String str2, String str3, String str4, int int3, int int4);
+static public native int nativeInit1(String externalStoragePath, String packageName, int useObb, String obbFileName, String deviceId, int sdCardFound, String apkPath, String libPath, int eulaAccepted, int sdkVersion, byte[] table1, byte[] table2, int uid, String brand, String manufacturer, String model, String product, int rooted, int tablet);
 static public native void deleteGameData();
 static public native void saveGameData();
 

@@ -71,10 +71,10 @@ class ExZeus2 implements eula.OnEulaAgreedTo, LicenseCheckerCallback, IDownloade
 	public Activity appActivity;
 	public Context appContext;
 
-	private ExZeus2 (Activity mactivity)
+	private ExZeus2 (Activity activity)
 	{
-		appActivity = mactivity;
-		appContext = mactivity;
+		appActivity = activity;
+		appContext = activity;
 		ObbWasInstalled=0;
 		
 		// ObjInitialized is an instance field and starts false, so this block runs once per
@@ -88,8 +88,8 @@ class ExZeus2 implements eula.OnEulaAgreedTo, LicenseCheckerCallback, IDownloade
 			// onEulaAgreedTo reports it through nativeAcceptEula.
 			int bEulaAccepted = eula.show(appActivity, this);
 			
-			Context context = mactivity.getBaseContext();
-			PackageManager manager = mactivity.getPackageManager();
+			Context context = activity.getBaseContext();
+			PackageManager manager = activity.getPackageManager();
 			
 			try {
 				PackageInfo pInfo = manager.getPackageInfo(PACKAGE_NAME, 0);            
@@ -112,7 +112,7 @@ class ExZeus2 implements eula.OnEulaAgreedTo, LicenseCheckerCallback, IDownloade
 			//Get APK Source path
 			
 			//Get Device ID; the queried values are discarded and fixed identifiers are used
-			TelephonyManager telephonyManager = (TelephonyManager)mactivity.getSystemService(Context.TELEPHONY_SERVICE);
+			TelephonyManager telephonyManager = (TelephonyManager)activity.getSystemService(Context.TELEPHONY_SERVICE);
 			telephonyManager.getDeviceId();
 			String IMEI = "004999010640000";
 		   
@@ -121,26 +121,26 @@ class ExZeus2 implements eula.OnEulaAgreedTo, LicenseCheckerCallback, IDownloade
 			wifiManager.getConnectionInfo().getMacAddress();
 			String WIFI_MAC = "00:00:5E:00:53:01";
 		   
-		    String finalIDfile2 = "";
+		    String deviceId = "";
 		   
 		    if (IMEI == null)
 		    {
 		    	if (WIFI_MAC != null)
-		    		finalIDfile2 = "MAC" + WIFI_MAC;
+		    		deviceId = "MAC" + WIFI_MAC;
 		    	else
-		    		finalIDfile2 = "000000000000000";
+		    		deviceId = "000000000000000";
 		    }
 		    else
-		    	finalIDfile2 = IMEI;			 
+		    	deviceId = IMEI;			 
 		   
-			String packageName = mactivity.getPackageName();
+			String packageName = activity.getPackageName();
 
 			//External path			
-			File internalstorageDirectory;
+			File externalStorageDirectory;
 			boolean sdCardFound = false;
 			
-			internalstorageDirectory = Environment.getExternalStorageDirectory();
-			String datadirf2 = internalstorageDirectory.getAbsolutePath();
+			externalStorageDirectory = Environment.getExternalStorageDirectory();
+			String externalStoragePath = externalStorageDirectory.getAbsolutePath();
 			
 			String state = Environment.getExternalStorageState();
 			
@@ -159,10 +159,10 @@ class ExZeus2 implements eula.OnEulaAgreedTo, LicenseCheckerCallback, IDownloade
 				{
 					// Creates Android/obb and then Android/obb/<package> one level at a time,
 					// because mkdir does not create missing parents.
-					File yourDir = new File(internalstorageDirectory.getPath()+"/Android/", "obb");			
+					File yourDir = new File(externalStorageDirectory.getPath()+"/Android/", "obb");			
 					if (!yourDir.exists())
 						yourDir.mkdir();
-					yourDir = new File(internalstorageDirectory.getPath()+"/Android/obb/", packageName);			
+					yourDir = new File(externalStorageDirectory.getPath()+"/Android/obb/", packageName);			
 					if (!yourDir.exists())
 						yourDir.mkdir();								
 				}
@@ -171,10 +171,10 @@ class ExZeus2 implements eula.OnEulaAgreedTo, LicenseCheckerCallback, IDownloade
 			if (sdCardFound)
 			{
 				// Same two-step creation for talnetix/exzeus2 on external storage.
-				File yourDir = new File(internalstorageDirectory.getPath(), "talnetix");			
+				File yourDir = new File(externalStorageDirectory.getPath(), "talnetix");			
 				if (!yourDir.exists())
 					yourDir.mkdir();
-				yourDir = new File(internalstorageDirectory.getPath()+"/talnetix/", "exzeus2");			
+				yourDir = new File(externalStorageDirectory.getPath()+"/talnetix/", "exzeus2");			
 				if (!yourDir.exists())
 					yourDir.mkdir();				
 			}
@@ -225,11 +225,11 @@ class ExZeus2 implements eula.OnEulaAgreedTo, LicenseCheckerCallback, IDownloade
 			// nativePreBoot must run before nativeInit1. The license check is queued after both,
 			// so the native side is set up before allow or dontAllow can call back into it.
 			NativeCalls.nativePreBoot();
-			NativeCalls.nativeInit1(datadirf2, packageName, useOBB, fileDatFileName, finalIDfile2, (sdCardFound) ? 1 : 0, appPath, libPath,
+			NativeCalls.nativeInit1(externalStoragePath, packageName, useOBB, fileDatFileName, deviceId, (sdCardFound) ? 1 : 0, appPath, libPath,
 					bEulaAccepted, Build.VERSION.SDK_INT, null, null, uid, Brand, Manufacturer, Model, Product, (this.isRooted()==1) ? 1 : 0, (isTablet) ? 1 : 0);           
 		    
             // pp_et_mami sleeps for 1 second and starts the license check on the UI thread.
-            mactivity.runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     pp_et_mami();
@@ -242,12 +242,12 @@ class ExZeus2 implements eula.OnEulaAgreedTo, LicenseCheckerCallback, IDownloade
 		}		
 	}
 	
-	public void SetContext(Activity mactivity)
+	public void SetContext(Activity activity)
 	{
 		// A recreated Activity replaces the destroyed one, so dialogs and finish act on the live window.
-		if (appActivity!=mactivity)
+		if (appActivity!=activity)
 		{
-			appActivity = mactivity;
+			appActivity = activity;
 			appContext = appActivity;
 		}
 	}
@@ -684,9 +684,9 @@ class ExZeus2 implements eula.OnEulaAgreedTo, LicenseCheckerCallback, IDownloade
 	{
 		String localFN = Helpers.getExpansionAPKFileName(this.appContext, false, this.MyVersionCode);
 				
-		long mPatchSize = 0;
+		long patchSize = 0;
 		// With an expected size of 0, the size argument passed to doesFileExist is 0.
-		boolean bRet = Helpers.doesFileExist(this.appContext, localFN, mPatchSize, false);
+		boolean bRet = Helpers.doesFileExist(this.appContext, localFN, patchSize, false);
 		return bRet;
 	}	
 	
@@ -821,21 +821,21 @@ class ExZeus2 implements eula.OnEulaAgreedTo, LicenseCheckerCallback, IDownloade
 
 	private void GooglePlayDownloadComplete()
 	{
-		long md_size = this.GetMainObbFileLength();
-		long md_pas2 = this.patchObbFileSize;
+		long mainSize = this.GetMainObbFileLength();
+		long patchSize = this.patchObbFileSize;
 		// The total reported to native1977 is the main size plus the patch size. For example, 100
 		// + 20 gives 120.
-		long dpp = md_size + md_pas2;
+		long totalSize = mainSize + patchSize;
 		
 	    // The patch file replaces the data file name only when it is larger than the main file and
 	    // a patch name is known.
-	    if (md_size < md_pas2 && patchObbFileName!=null)
+	    if (mainSize < patchSize && patchObbFileName!=null)
 	    {
 	    	NativeCalls.native1977b(patchObbFileName);
 	    	ExZeus2.fileDatFileName = patchObbFileName;
 	    }
 	    
-		NativeCalls.native1977(dpp);
+		NativeCalls.native1977(totalSize);
 		NativeCalls.nativeSetNetworkTaskResult(0);
 	}
 	
@@ -865,24 +865,24 @@ class ExZeus2 implements eula.OnEulaAgreedTo, LicenseCheckerCallback, IDownloade
 					AlertDialog.Builder dialog = new AlertDialog.Builder(appActivity);
 					
 					boolean fileCopied = mainExpansionFileDelivered();
-					String str_thebody = "";
-					String str_theok = "";
+					String body = "";
+					String okButton = "";
 					
 					if (fileCopied)
 					{
-						str_thebody = DisplayStrings.GetINSTALLER_BODY2();	
-						str_theok = DisplayStrings.GetINSTALLER_INSTALL_BUTTON2();
+						body = DisplayStrings.GetINSTALLER_BODY2();	
+						okButton = DisplayStrings.GetINSTALLER_INSTALL_BUTTON2();
 					}
 					else
 					{
-						str_thebody = DisplayStrings.GetINSTALLER_BODY1();	
-						str_theok = DisplayStrings.GetINSTALLER_INSTALL_BUTTON1();
+						body = DisplayStrings.GetINSTALLER_BODY1();	
+						okButton = DisplayStrings.GetINSTALLER_INSTALL_BUTTON1();
 					}
 					
 					dialog.setTitle(DisplayStrings.GetINSTALLER_TITLE());
-					dialog.setMessage(str_thebody);				
+					dialog.setMessage(body);				
 					dialog.setCancelable(false);
-					dialog.setPositiveButton(str_theok, new OnClickListener()
+					dialog.setPositiveButton(okButton, new OnClickListener()
 					{
 						public void onClick(DialogInterface di, int i)
 						{
@@ -962,9 +962,9 @@ class ExZeus2 implements eula.OnEulaAgreedTo, LicenseCheckerCallback, IDownloade
 					{
 						public void onClick(DialogInterface di, int i)
 						{
-							Uri uri2 = Uri.parse("http://market.android.com/details?id=" + appActivity.getPackageName());
-							Intent intent2 = new Intent("android.intent.action.VIEW", uri2);				   
-							appActivity.startActivity(intent2);												   
+							Uri uri = Uri.parse("http://market.android.com/details?id=" + appActivity.getPackageName());
+							Intent intent = new Intent("android.intent.action.VIEW", uri);				   
+							appActivity.startActivity(intent);												   
 							appActivity.finish();							
 						}
 					});

@@ -22,9 +22,9 @@ import java.net.UnknownHostException;
  */
 public class ExZeus2Helper implements Runnable
 {
-    public ExZeus2Helper(ExZeus2 activity)
+    public ExZeus2Helper(ExZeus2 exzeus2)
     {
-        master = activity;
+        master = exzeus2;
     }
     /**
      * Clears both stop flags before starting, so a thread left from an earlier stop is not reused;
@@ -61,20 +61,20 @@ public class ExZeus2Helper implements Runnable
                 {
                     int TotalRead = 0;
                     long previousTimer = 0;
-                    Socket smtpSocket = null;
+                    Socket socket = null;
                     OutputStream os = null;
                     InputStream is = null;
                     int state = 0;
                     int failure = 1;
-                    boolean recomencer = false;
+                    boolean finished = false;
                     // The native side reads from and writes into these shared fields through
                     // run_jni, so they must exist before any connection call.
                     bufferRead = new byte[HDXNetworkReadBufferSize];
                     bufferWrite = new byte[HDXNetworkWriteBufferSize];
                     ipAdress = new byte[256*2];
                     // State 0 connects, 1 pumps data, 2 frees the native connection; the loop ends
-                    // only when recomencer is set.
-                    while (recomencer == false)
+                    // only when finished is set.
+                    while (finished == false)
                     {
                         long currentTimer = System.currentTimeMillis();
                         long delta = currentTimer - previousTimer;
@@ -104,15 +104,15 @@ public class ExZeus2Helper implements Runnable
                                 try {
                                     // Port 8080 is written here directly; NETWORK_PORT holds the
                                     // same value.
-                                    smtpSocket = new Socket(connectionName, 8080);
-                                    os = smtpSocket.getOutputStream();
-                                    is = smtpSocket.getInputStream();
+                                    socket = new Socket(connectionName, 8080);
+                                    os = socket.getOutputStream();
+                                    is = socket.getInputStream();
                                 } catch (UnknownHostException e)  {
                                     e.printStackTrace();
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                if (smtpSocket != null && os != null && is != null) {
+                                if (socket != null && os != null && is != null) {
                                     // The native connection is set up only after all three of
                                     // socket, output and input are present, so state 2 never frees
                                     // one that was never set up.
@@ -121,11 +121,11 @@ public class ExZeus2Helper implements Runnable
                                     state = 1;
                                 } else {
                                     // Connection failed: leave without freeing a connection that was never initialised
-                                    recomencer = true;
+                                    finished = true;
                                 }
                                 break;
                             case 1:
-                                if (!networkMustExit && !smtpSocket.isClosed() && smtpSocket.isConnected()) {
+                                if (!networkMustExit && !socket.isClosed() && socket.isConnected()) {
                                     int nb = 0;
                                     try {
                                         // available() never blocks, so the loop keeps polling
@@ -136,7 +136,7 @@ public class ExZeus2Helper implements Runnable
                                         e.printStackTrace();
                                         break;
                                     }
-                                    if (nb == 0 && TotalRead == 0 && (smtpSocket.isClosed() || !smtpSocket.isConnected())) {
+                                    if (nb == 0 && TotalRead == 0 && (socket.isClosed() || !socket.isConnected())) {
                                         state = 2;
                                     } else {
                                         //Socket Read
@@ -191,7 +191,7 @@ public class ExZeus2Helper implements Runnable
                                 break;
                             case 2:
                                 run_jni(HDX_ENDCONNECTION, 0, 0, 0);
-                                recomencer = true;
+                                finished = true;
                                 break;
                             default:
                                 break;
@@ -213,9 +213,9 @@ public class ExZeus2Helper implements Runnable
                             e.printStackTrace();
                         }
                     }
-                    if (smtpSocket != null) {
+                    if (socket != null) {
                         try {
-                            smtpSocket.close();
+                            socket.close();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -276,7 +276,7 @@ public class ExZeus2Helper implements Runnable
                 {
                     int state = 0;
                     int failure = 1;
-                    boolean recomencer = false;
+                    boolean finished = false;
                     bufferRead = new byte[HDXNetworkReadBufferSize];
                     ipAdress = new byte[256*2];
 
@@ -293,8 +293,8 @@ public class ExZeus2Helper implements Runnable
                     File saveToFile = null;
                     long file_length = 999999999L;
                     int failure_http = 1;
-                    URL mUrl = null;
-                    URLConnection mUrlConnection = null;
+                    URL url = null;
+                    URLConnection urlConnection = null;
                     InputStream in = null;
                     RandomAccessFile saveToFileWriter = null;
 
@@ -302,10 +302,10 @@ public class ExZeus2Helper implements Runnable
                     // success at once.
                     if (master.mainExpansionFileDelivered() == true)
                     {
-                        recomencer = true;
+                        finished = true;
                         failure = 0;
                     }
-                    while (recomencer == false)
+                    while (finished == false)
                     {
                         currentTime = System.currentTimeMillis();
                         deltaTime = currentTime - lastTime;
@@ -335,32 +335,32 @@ public class ExZeus2Helper implements Runnable
                                 }
                                 else {
                                     try {
-                                        mUrl = new URL(urlString);
+                                        url = new URL(urlString);
                                     } catch (MalformedURLException e1) {
                                         e1.printStackTrace();
                                     }
-                                    if (mUrl != null) {
+                                    if (url != null) {
                                         try {
-                                            mUrlConnection = mUrl.openConnection();
-                                            mUrlConnection.setReadTimeout(10000);
-                                            mUrlConnection.setDoInput(true);
+                                            urlConnection = url.openConnection();
+                                            urlConnection.setReadTimeout(10000);
+                                            urlConnection.setDoInput(true);
                                             // Asks the server to resume from the bytes already on
                                             // disk, e.g. "bytes=1048576-" after 1 MiB.
-                                            mUrlConnection.setRequestProperty("Range", "bytes=" + DownloadRange + "-");
-                                            mUrlConnection.connect();
+                                            urlConnection.setRequestProperty("Range", "bytes=" + DownloadRange + "-");
+                                            urlConnection.connect();
                                         } catch (IOException e) {
                                             e.printStackTrace();
-                                            mUrlConnection = null;
+                                            urlConnection = null;
                                         }
                                     }
-                                    if (mUrlConnection != null) {
+                                    if (urlConnection != null) {
                                         try {
-                                            long len = mUrlConnection.getContentLength();
-                                            in = mUrlConnection.getInputStream();
+                                            long len = urlConnection.getContentLength();
+                                            in = urlConnection.getInputStream();
                                             downloadInputStream = in;
                                             // A server that ignores the Range sends the whole
                                             // file, which is then written from the start.
-                                            if (mUrlConnection instanceof HttpURLConnection && ((HttpURLConnection) mUrlConnection).getResponseCode() == HttpURLConnection.HTTP_OK)
+                                            if (urlConnection instanceof HttpURLConnection && ((HttpURLConnection) urlConnection).getResponseCode() == HttpURLConnection.HTTP_OK)
                                                 DownloadRange = 0;
                                             failure_http = 0;
                                             DownloadTimeout = 0;
@@ -395,7 +395,7 @@ public class ExZeus2Helper implements Runnable
                                     if (failure_http == 0) {
                                         state = 1;
                                     } else {
-                                        recomencer = true;
+                                        finished = true;
                                     }
                                 }
                                 break;
@@ -512,7 +512,7 @@ public class ExZeus2Helper implements Runnable
                                 // happened.
                                 master.ObbWasInstalled = 1;
 
-                                recomencer = true;
+                                finished = true;
                                 break;
                             case 3:
                                 if (in != null) {
@@ -532,7 +532,7 @@ public class ExZeus2Helper implements Runnable
                                 }
                                 in = null;
                                 saveToFile = null;
-                                mUrl = null;
+                                url = null;
                                 failure_http = 1;
 
                                 //download Again
@@ -540,28 +540,28 @@ public class ExZeus2Helper implements Runnable
                                 DownloadRange = master.GetTmpMainObbCurrentFileSize();
                                 file_length = master.GetMainObbFileLength();
                                 try {
-                                    mUrl = new URL(urlString);
+                                    url = new URL(urlString);
                                 } catch (MalformedURLException e1) {
                                     e1.printStackTrace();
                                 }
-                                if (mUrl != null) {
+                                if (url != null) {
                                     try {
-                                        mUrlConnection = mUrl.openConnection();
-                                        mUrlConnection.setReadTimeout(10000);
-                                        mUrlConnection.setDoInput(true);
-                                        mUrlConnection.setRequestProperty("Range", "bytes=" + DownloadRange + "-");
-                                        mUrlConnection.connect();
+                                        urlConnection = url.openConnection();
+                                        urlConnection.setReadTimeout(10000);
+                                        urlConnection.setDoInput(true);
+                                        urlConnection.setRequestProperty("Range", "bytes=" + DownloadRange + "-");
+                                        urlConnection.connect();
                                     } catch (IOException e) {
                                         e.printStackTrace();
-                                        mUrlConnection = null;
+                                        urlConnection = null;
                                     }
                                 }
-                                if (mUrlConnection != null) {
+                                if (urlConnection != null) {
                                     try {
-                                        long len = mUrlConnection.getContentLength();
-                                        in = mUrlConnection.getInputStream();
+                                        long len = urlConnection.getContentLength();
+                                        in = urlConnection.getInputStream();
                                         downloadInputStream = in;
-                                        if (mUrlConnection instanceof HttpURLConnection && ((HttpURLConnection) mUrlConnection).getResponseCode() == HttpURLConnection.HTTP_OK)
+                                        if (urlConnection instanceof HttpURLConnection && ((HttpURLConnection) urlConnection).getResponseCode() == HttpURLConnection.HTTP_OK)
                                             DownloadRange = 0;
                                         failure_http = 0;
                                         DownloadTimeout = 0;
@@ -770,9 +770,9 @@ public class ExZeus2Helper implements Runnable
         Looper.prepare();
         while(!stopThread)
         {
-            long dt = System.nanoTime();
+            long frameStart = System.nanoTime();
 
-            long deltaTime = dt - previousTimer;
+            long deltaTime = frameStart - previousTimer;
             // Nanoseconds to milliseconds, e.g. 16,500,000 ns gives 16 ms.
             long deltaTimeMilli = deltaTime / 1_000_000;
 
@@ -793,26 +793,26 @@ public class ExZeus2Helper implements Runnable
             }
             previousTimer = System.nanoTime();
             // The native frame returns a bit mask of pending requests
-            int NetworkNeeded = run_jni(HDX_RUNJNI, deltatime, 0, 0);
+            int requests = run_jni(HDX_RUNJNI, deltatime, 0, 0);
             // Stop is handled before start, so one mask holding both bits restarts the connection.
-            if ((NetworkNeeded & HDX_NETWORKSTOP) != 0)
+            if ((requests & HDX_NETWORKSTOP) != 0)
             {
                 StopNetwork();
             }
-            if ((NetworkNeeded & HDX_NETWORKSTART) != 0)
+            if ((requests & HDX_NETWORKSTART) != 0)
             {
                 StartNetwork();
             }
 
-            if ((NetworkNeeded & HDX_NETWORKSTOP_DOWNLOADSERVICE) != 0)
+            if ((requests & HDX_NETWORKSTOP_DOWNLOADSERVICE) != 0)
             {
                 StopDownload();
             }
-            if ((NetworkNeeded & HDX_NETWORKSTART_DOWNLOADSERVICE) != 0)
+            if ((requests & HDX_NETWORKSTART_DOWNLOADSERVICE) != 0)
             {
                 StartDownload();
             }
-            if ((NetworkNeeded & HDX_DIALOG) != 0)
+            if ((requests & HDX_DIALOG) != 0)
             {
                 Runnable r = new Runnable()
                 {
@@ -829,7 +829,7 @@ public class ExZeus2Helper implements Runnable
                 master.appActivity.runOnUiThread(r);
 
             }
-            if ((NetworkNeeded & HDX_STARTANDROIDBILLING) != 0)
+            if ((requests & HDX_STARTANDROIDBILLING) != 0)
             {
                 Runnable r = new Runnable()
                 {

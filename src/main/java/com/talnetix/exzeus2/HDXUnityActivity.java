@@ -8,12 +8,12 @@ import com.unity3d.player.UnityPlayerActivity;
 public class HDXUnityActivity extends UnityPlayerActivity
 {
     @Override
-    protected void onCreate(Bundle outState)
+    protected void onCreate(Bundle savedInstanceState)
     {
         // Instance must be created before super.onCreate, which starts the Unity player that may
         // call into it.
         ExZeus2.Instance(this);
-        super.onCreate(outState);
+        super.onCreate(savedInstanceState);
         ExZeus2.Instance(this).StartListening();
 
         Log.d("OverrideActivity", "onCreate called!");

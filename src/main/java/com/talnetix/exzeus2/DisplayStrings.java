@@ -32,8 +32,6 @@ class DisplayStrings
 	        // the comparison uses the same form that Locale.getLanguage returns for the default
 	        // locale.
 	        String jaLangCode = Locale.JAPANESE.getLanguage();
-	        // The result of this call is discarded, and it has no effect on the chosen language.
-	        Locale.KOREA.getLanguage();
 	        
 	        // An exact string comparison, so only the bare language part matters. Region variants
 	        // such as ja_JP match, and no other language does.

@@ -204,14 +204,14 @@ class ExZeus2 implements eula.OnEulaAgreedTo, LicenseCheckerCallback, IDownloade
 		    appActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
 		    // a tablet has a width or height of at least 6 inches
-		    float xInches= metrics.widthPixels/(float)metrics.xdpi;
+		    float xInches= metrics.widthPixels/metrics.xdpi;
 		    if (xInches>=6.0f)
 		    {
 		        isTablet = true;
 		    }
 		    if (!isTablet)
 		    {
-		    	float yInches= metrics.heightPixels/(float)metrics.ydpi;
+		    	float yInches= metrics.heightPixels/metrics.ydpi;
 		    	if (yInches>=6.0)
 		    	{
 		    		isTablet = true;
@@ -226,7 +226,7 @@ class ExZeus2 implements eula.OnEulaAgreedTo, LicenseCheckerCallback, IDownloade
 			// so the native side is set up before allow or dontAllow can call back into it.
 			NativeCalls.nativePreBoot();
 			NativeCalls.nativeInit1(externalStoragePath, packageName, useOBB, fileDatFileName, deviceId, (sdCardFound) ? 1 : 0, appPath, libPath,
-					bEulaAccepted, Build.VERSION.SDK_INT, null, null, uid, Brand, Manufacturer, Model, Product, (this.isRooted()==1) ? 1 : 0, (isTablet) ? 1 : 0);           
+					bEulaAccepted, Build.VERSION.SDK_INT, null, null, uid, Brand, Manufacturer, Model, Product, this.isRooted(), (isTablet) ? 1 : 0);           
 		    
             // pp_et_mami sleeps for 1 second and starts the license check on the UI thread.
             activity.runOnUiThread(new Runnable() {
@@ -354,8 +354,6 @@ class ExZeus2 implements eula.OnEulaAgreedTo, LicenseCheckerCallback, IDownloade
 	 */
 	private int isRooted()
 	{
-		int found = 0;
-	
 		final String tags = android.os.Build.TAGS;
 		if (tags != null && tags.contains(jnativeF(7))) 
 		{
@@ -406,7 +404,7 @@ class ExZeus2 implements eula.OnEulaAgreedTo, LicenseCheckerCallback, IDownloade
 		catch (Throwable e)
 		{}	
 
-		return found;
+		return 0;
 	}
 	
 	public void jnativeA(byte[] s, byte[] d, int taille_original)
@@ -659,9 +657,7 @@ class ExZeus2 implements eula.OnEulaAgreedTo, LicenseCheckerCallback, IDownloade
 	public String GetMainObbFileLocation()
 	{
 		String localFN = Helpers.getExpansionAPKFileName(this.appContext, true, this.MyVersionCode);
-		String locfn = Helpers.generateSaveFileName(this.appContext, localFN);
-		
-		return locfn;
+		return Helpers.generateSaveFileName(this.appContext, localFN);
 	}
 	
 	public long GetMainObbFileLength()
@@ -676,8 +672,7 @@ class ExZeus2 implements eula.OnEulaAgreedTo, LicenseCheckerCallback, IDownloade
 	{
 		String localFN = Helpers.getExpansionAPKFileName(this.appContext, true, this.MyVersionCode);
 				
-		boolean bRet = Helpers.doesFileExist(this.appContext, localFN, this.GetMainObbFileLength(), false);
-		return bRet;
+		return Helpers.doesFileExist(this.appContext, localFN, this.GetMainObbFileLength(), false);
 	}
 
 	private boolean patchExpansionFileDelivered()
@@ -686,8 +681,7 @@ class ExZeus2 implements eula.OnEulaAgreedTo, LicenseCheckerCallback, IDownloade
 				
 		long patchSize = 0;
 		// With an expected size of 0, the size argument passed to doesFileExist is 0.
-		boolean bRet = Helpers.doesFileExist(this.appContext, localFN, patchSize, false);
-		return bRet;
+		return Helpers.doesFileExist(this.appContext, localFN, patchSize, false);
 	}	
 	
 	
@@ -963,7 +957,7 @@ class ExZeus2 implements eula.OnEulaAgreedTo, LicenseCheckerCallback, IDownloade
 						public void onClick(DialogInterface di, int i)
 						{
 							Uri uri = Uri.parse("http://market.android.com/details?id=" + appActivity.getPackageName());
-							Intent intent = new Intent("android.intent.action.VIEW", uri);				   
+							Intent intent = new Intent(Intent.ACTION_VIEW, uri);				   
 							appActivity.startActivity(intent);												   
 							appActivity.finish();							
 						}

@@ -60,7 +60,6 @@ public class ExZeus2Helper implements Runnable
                 public void run()
                 {
                     int TotalRead = 0;
-                    long previousTimer = 0;
                     Socket socket = null;
                     OutputStream os = null;
                     InputStream is = null;
@@ -74,17 +73,14 @@ public class ExZeus2Helper implements Runnable
                     ipAdress = new byte[256*2];
                     // State 0 connects, 1 pumps data, 2 frees the native connection; the loop ends
                     // only when finished is set.
-                    while (finished == false)
+                    while (!finished)
                     {
-                        long currentTimer = System.currentTimeMillis();
-                        long delta = currentTimer - previousTimer;
                         try {
                             // Short pause so the pump loop does not spin at full speed when no
                             // data arrives.
                             Thread.sleep(1);
                         } catch (Exception e1) {
                         }
-                        previousTimer = currentTimer;
                         switch(state) {
                             case 0:
                                 // Native code fills ipAdress with a zero-terminated host name; the
@@ -102,9 +98,7 @@ public class ExZeus2Helper implements Runnable
                                 }
                                 String connectionName = new String(adressString);
                                 try {
-                                    // Port 8080 is written here directly; NETWORK_PORT holds the
-                                    // same value.
-                                    socket = new Socket(connectionName, 8080);
+                                    socket = new Socket(connectionName, NETWORK_PORT);
                                     os = socket.getOutputStream();
                                     is = socket.getInputStream();
                                 } catch (UnknownHostException e)  {
@@ -300,12 +294,12 @@ public class ExZeus2Helper implements Runnable
 
                     // If the main expansion file is already in place, skip the loop and report
                     // success at once.
-                    if (master.mainExpansionFileDelivered() == true)
+                    if (master.mainExpansionFileDelivered())
                     {
                         finished = true;
                         failure = 0;
                     }
-                    while (finished == false)
+                    while (!finished)
                     {
                         currentTime = System.currentTimeMillis();
                         deltaTime = currentTime - lastTime;
@@ -355,7 +349,6 @@ public class ExZeus2Helper implements Runnable
                                     }
                                     if (urlConnection != null) {
                                         try {
-                                            long len = urlConnection.getContentLength();
                                             in = urlConnection.getInputStream();
                                             downloadInputStream = in;
                                             // A server that ignores the Range sends the whole
@@ -400,7 +393,7 @@ public class ExZeus2Helper implements Runnable
                                 }
                                 break;
                             case 1:
-                                if ((!downloadMustExit))
+                                if (!downloadMustExit)
                                 {
                                     //DownLoad DataUpdate
                                     int nb;
@@ -464,7 +457,7 @@ public class ExZeus2Helper implements Runnable
                                         }
                                         else
                                         {
-                                            if (writeError == true)
+                                            if (writeError)
                                             {
                                                 state = 2;
                                             }
@@ -510,7 +503,7 @@ public class ExZeus2Helper implements Runnable
 
                                 // Set on every exit through this step, whether or not the rename
                                 // happened.
-                                master.ObbWasInstalled = 1;
+                                ExZeus2.ObbWasInstalled = 1;
 
                                 finished = true;
                                 break;
@@ -558,7 +551,6 @@ public class ExZeus2Helper implements Runnable
                                 }
                                 if (urlConnection != null) {
                                     try {
-                                        long len = urlConnection.getContentLength();
                                         in = urlConnection.getInputStream();
                                         downloadInputStream = in;
                                         if (urlConnection instanceof HttpURLConnection && ((HttpURLConnection) urlConnection).getResponseCode() == HttpURLConnection.HTTP_OK)
@@ -819,8 +811,7 @@ public class ExZeus2Helper implements Runnable
                     @Override
                     public void run()
                     {
-                        int numero = NativeCalls.GetNumeroDialog();
-                        master.ShowDialog(numero);
+                        master.ShowDialog(NativeCalls.GetNumeroDialog());
                     }
                 };
 

@@ -24,8 +24,7 @@ public class HDXUnityActivity extends UnityPlayerActivity
     {
         super.onDestroy();
 
-        ExZeus2 helper = ExZeus2.Instance( this );
-        helper.Quit();
+        ExZeus2.Instance( this ).Quit();
     }
 
     @Override

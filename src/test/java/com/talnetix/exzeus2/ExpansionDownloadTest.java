@@ -36,25 +36,24 @@ public class ExpansionDownloadTest extends GameTestSupport
     {
         new Random(7).nextBytes(content);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        http.createContext("/main.obb", exchange -> {
+        serve("/main.obb", content.length);
+        serve("/short.obb", 100000);
+        http.start();
+        base = "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** Serves the OBB from the Range offset, at most perRequest bytes per request. */
+    private void serve(String path, int perRequest)
+    {
+        http.createContext(path, exchange -> {
             lastRange = exchange.getRequestHeaders().getFirst("Range");
             int from = lastRange == null ? 0 : Integer.parseInt(lastRange.replaceAll("\\D", ""));
-            exchange.sendResponseHeaders(from == 0 ? 200 : 206, content.length - from);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(content, from, content.length - from);
-            }
-        });
-        http.createContext("/short.obb", exchange -> {
-            String range = exchange.getRequestHeaders().getFirst("Range");
-            int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
-            int length = Math.min(100000, content.length - from);
+            int length = Math.min(perRequest, content.length - from);
             exchange.sendResponseHeaders(from == 0 ? 200 : 206, length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(content, from, length);
             }
         });
-        http.start();
-        base = "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
     @After
